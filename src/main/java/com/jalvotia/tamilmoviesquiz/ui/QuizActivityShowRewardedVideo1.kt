@@ -1,0 +1,12 @@
+package com.jalvotia.tamilmoviesquiz.ui
+
+import com.appnext.core.callbacks.OnAdClicked
+
+/**
+ * A click on the rewarded video ad triggers no action here.
+ */
+internal object QuizActivityShowRewardedVideo1 : OnAdClicked {
+    override fun adClicked() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.jalvotia.tamilmoviesquiz.ui
+
+import com.appnext.core.callbacks.OnVideoEnded
+
+/**
+ * The end of the rewarded video triggers no action here.
+ */
+internal object QuizActivityShowRewardedVideo6 : OnVideoEnded {
+    override fun videoEnded() {
+
+    }
+}
