@@ -1060,7 +1060,7 @@ class QuizActivity : AppCompatActivity() {
         rewarded_ad = RewardedVideo(this,Utils.Rewards_Ads_Id)
         rewarded_ad?.loadAd()
 
-        rewarded_ad?.setOnAdClickedCallback { }
+        rewarded_ad?.setOnAdClickedCallback(QuizActivityShowRewardedVideo1)
 
         rewarded_ad?.getECPM(object : OnECPMLoaded {
             override fun ecpm(ecpm: ECPM?) {
@@ -1105,9 +1105,9 @@ class QuizActivity : AppCompatActivity() {
             rewarded_ad?.showAd()
         }
 
-        rewarded_ad?.setOnAdOpenedCallback { }
+        rewarded_ad?.setOnAdOpenedCallback(QuizActivityShowRewardedVideo5)
 
-        rewarded_ad?.setOnVideoEndedCallback { }
+        rewarded_ad?.setOnVideoEndedCallback(QuizActivityShowRewardedVideo6)
 
         // On failure the loader is removed and the hint animation resumes, and no reward is given.
         rewarded_ad?.setOnAdErrorCallback { s ->

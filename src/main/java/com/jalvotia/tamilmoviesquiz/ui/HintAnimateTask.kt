@@ -6,7 +6,7 @@ import java.util.TimerTask
  * Runs on the timer's thread, so the hint animation is posted to the UI thread, where views may be
  * touched.
  */
-internal class QuizActivityScheduleHintAnimate1(private val activity: QuizActivity) : TimerTask() {
+internal class HintAnimateTask(private val activity: QuizActivity) : TimerTask() {
     override fun run() {
         activity.runOnUiThread(object : Runnable {
             override fun run() {

@@ -11,7 +11,7 @@ import org.json.JSONException
 /**
  * Loads quiz data for the activity. The loader is shown on start and hidden on every outcome.
  */
-internal class QuizActivityGetQuizData1(val activity: QuizActivity) : NetworkInterface {
+internal class QuizDataCallback(val activity: QuizActivity) : NetworkInterface {
     override fun didStartLoaded() {
 
         activity.showLoader()

@@ -10,7 +10,7 @@ import com.jalvotia.tamilmoviesquiz.utils.Utils
  * Opens the ad's url, then removes globalAdsView from rootView. A null url does nothing. ads must
  * not be null.
  */
-internal class QuizActivityShowPersonalaizedAdsLambda3(private val ads: PersonalizedAds?, private val activity: QuizActivity) : View.OnClickListener {
+internal class PersonalizedImageClickListener(private val ads: PersonalizedAds?, private val activity: QuizActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         val url = ads!!.url
         if (url != null) {

@@ -7,7 +7,7 @@ import com.jalvotia.tamilmoviesquiz.utils.Utils
 /**
  * Click handler that opens the banner item's url in the given activity.
  */
-internal class QuizActivityShowShareViewLambda1(private val item: OWBannerAds, private val activity: QuizActivity) : View.OnClickListener {
+internal class GameEndAdClickListener(private val item: OWBannerAds, private val activity: QuizActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         Utils.openURL(activity, item.url)
     }
