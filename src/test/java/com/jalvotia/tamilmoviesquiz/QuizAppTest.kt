@@ -197,6 +197,8 @@ class QuizAppTest {
         key.performClick()
         assertEquals(key.text.toString().uppercase(), (quiz.gameData.answersView[0] as TextView).text.toString())
         assertEquals(View.INVISIBLE, key.visibility)
+        val window = quiz.window.decorView as ViewGroup
+        assertEquals(1, (window.getChildAt(window.childCount - 1) as ViewGroup).childCount)
         assertTrue(played(R.raw.correct_answer))
         assertEquals(1, quiz.gameData.startIndex)
 
