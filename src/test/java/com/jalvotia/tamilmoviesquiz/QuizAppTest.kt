@@ -9,7 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.NetworkDispatcher
 import com.appnext.base.Appnext
+import com.jalvotia.tamilmoviesquiz.model.QuizInfoModel
 import com.jalvotia.tamilmoviesquiz.ui.MainActivity
 import com.jalvotia.tamilmoviesquiz.ui.QuizActivity
 import com.jalvotia.tamilmoviesquiz.utils.Utils
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -67,6 +70,7 @@ class QuizAppTest {
     }
 
     private val players = mutableListOf<ShadowMediaPlayer>()
+    private lateinit var controller: ActivityController<QuizActivity>
 
     @Before
     fun recordSounds() {
@@ -104,7 +108,8 @@ class QuizAppTest {
         main.findViewById<RecyclerView>(R.id.list_recyclerview).getChildAt(index).performClick()
         if (index == 0)
             (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, mode, 0)
-        val quiz = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(QuizActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val quiz = controller.get()
         idleUntil { quiz.quizModel != null || ShadowToast.getLatestToast() != null }
         return quiz
     }
@@ -171,6 +176,7 @@ class QuizAppTest {
         assertEquals(16, quiz.findViewById<ViewGroup>(R.id.ans_key_container1).childCount + quiz.findViewById<ViewGroup>(R.id.ans_key_container2).childCount)
         val keys = quiz.gameData.answersKeysView.map { (it as Button).text.toString() }.toMutableList()
         model.answer.replace(" ", "").forEach { assertTrue(keys.remove(it.toString())) }
+        assertEquals(4, Thread.getAllStackTraces().keys.count { it is NetworkDispatcher })
     }
 
     @Test
@@ -205,11 +211,16 @@ class QuizAppTest {
         repeat(quiz.gameData.answerCharArray.size - 1) { key(quiz, true).performClick() }
         assertEquals("1", text(quiz, R.id.scoreBtn))
         assertEquals("Congratulations!", text(quiz, R.id.congrats_txt))
+
+        quiz.questionsShuffledList[1] = QuizInfoModel("Vinnaithaandi Varuvaayaa", "", null, "quiz_roja", "5")
+        click(quiz, R.id.next_btn)
+        answer(quiz)
+        assertEquals("2", text(quiz, R.id.scoreBtn))
     }
 
     @Test
     fun wrongKeysCostChancesTurnTheCounterRedAndTheLastOneEndsTheGame() {
-        val quiz = open(0)
+        val quiz = open(0, mode = 1)
         val chances = quiz.findViewById<Button>(R.id.chanceBtn)
         key(quiz, false).performClick()
         assertEquals("4", chances.text)
@@ -219,6 +230,8 @@ class QuizAppTest {
         assertEquals(quiz.getColor(R.color.red), chances.currentTextColor)
         repeat(2) { key(quiz, false).performClick() }
         assertEquals("0", chances.text)
+        assertEquals("Chances Lost!", text(quiz, R.id.game_end_txt))
+        idleFor(130)
         assertEquals("Chances Lost!", text(quiz, R.id.game_end_txt))
 
         click(quiz, R.id.game_end_back)
@@ -272,7 +285,9 @@ class QuizAppTest {
         click(quiz, R.id.ge_ads_btn)
         assertEquals("http://127.0.0.1:8765/", opened(quiz).dataString)
 
+        repeat(16) { quiz.quizModel!!.quiz += quiz.quizModel!!.quiz[0] }
         click(quiz, R.id.game_end_restart)
+        assertEquals(10, quiz.questionsShuffledList.size)
         assertNull(quiz.findViewById(R.id.game_end_txt))
         assertEquals(listOf("1", "5", "0"), listOf(R.id.timer_txt, R.id.chanceBtn, R.id.scoreBtn).map { text(quiz, it) })
         assertEquals(0, quiz.gameData.startIndex)
@@ -321,6 +336,10 @@ class QuizAppTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(20, 23), listOf(quiz.gameData.numberOfChances, quiz.gameData.numberOfHint))
         assertNull(quiz.findViewById(R.id.share_close_btn))
+
+        quiz.quizModel!!.ads!!.clear()
+        click(quiz, R.id.ask_friend_btn)
+        assertEquals(View.GONE, quiz.findViewById<View>(R.id.share_ads_btn).visibility)
     }
 
     @Test
@@ -340,8 +359,9 @@ class QuizAppTest {
     }
 
     /** In time mode a full answer goes straight on; the third one brings the full-screen ad. */
-    private fun thirdAnswerInTimeMode(): QuizActivity {
+    private fun thirdAnswerInTimeMode(fullScreenAds: Boolean = true): QuizActivity {
         val quiz = open(0, mode = 1)
+        Utils.instance.showFullScreenAds = fullScreenAds
         repeat(3) {
             answer(quiz)
             assertEquals(it + 1, quiz.gameData.questionIndex)
@@ -366,6 +386,14 @@ class QuizAppTest {
         val paused = text(quiz, R.id.timer_txt)
         idleFor(2)
         assertNotEquals(paused, text(quiz, R.id.timer_txt))
+    }
+
+    @Test
+    fun timerGoesOnWhenFullScreenAdsAreOff() {
+        val quiz = thirdAnswerInTimeMode(fullScreenAds = false)
+        val running = text(quiz, R.id.timer_txt)
+        idleFor(2)
+        assertNotEquals(running, text(quiz, R.id.timer_txt))
     }
 
     @Test
@@ -403,5 +431,10 @@ class QuizAppTest {
         idleFor(130)
         assertEquals(stopped, text(quiz, R.id.timer_txt))
         assertNull(quiz.findViewById(R.id.game_end_txt))
+
+        val destroyed = open(0, mode = 1)
+        controller.pause().stop().destroy()
+        idleFor(130)
+        assertNull(destroyed.findViewById(R.id.game_end_txt))
     }
 }

@@ -3,6 +3,7 @@ package com.jalvotia.tamilmoviesquiz.networkhelper
 import android.content.Context
 import android.widget.Toast
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
@@ -13,6 +14,10 @@ public class NetworkHelper {
 
 
     companion object {
+
+        // One queue, on the application context, serves every call; each queue keeps its own
+        // worker threads running.
+        private var requestQueue: RequestQueue? = null
 
         /**
          * Runs a GET for url and reports progress to networkInterface; the returned request can be
@@ -44,8 +49,8 @@ public class NetworkHelper {
                             Toast.makeText(context.applicationContext, error.message, Toast.LENGTH_SHORT).show()
                         }
                     })
-            val requestQueue = Volley.newRequestQueue(context)
-            requestQueue.add(stringRequest)
+            val queue = requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+            queue.add(stringRequest)
             return stringRequest
         }
 

@@ -166,6 +166,13 @@ class QuizActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        cancelTimer()
+        cancelHintTimer()
+        correctAnswerSound?.release()
+        super.onDestroy()
+    }
+
 
     private fun getQuizData(){
         val url = intent.getStringExtra(Utils.QUIZ_URL)
@@ -188,10 +195,9 @@ class QuizActivity : AppCompatActivity() {
             val randomIndices = (0..(quizModel?.quiz!!.size-1) step 1).toList().shuffled()
             randomIndices.map {
                 questionsShuffledList.add(quizModel?.quiz!![it])
-                if(it == gameData.maxQuestion)
+                if(questionsShuffledList.size == gameData.maxQuestion)
                     // This return leaves createShuffledList itself, not only the lambda, because
-                    // map is inline. The list stops growing right after the question whose
-                    // original index equals maxQuestion, so its length varies with the shuffle.
+                    // map is inline. The list stops growing once it holds maxQuestion questions.
                     return
             }
         }
@@ -260,6 +266,7 @@ class QuizActivity : AppCompatActivity() {
 
                          if (gameData.gameEndWithSuccess()) {
                              gameData.updateScore()
+                             updateScore()
                              if (gameData.isTimeMode){
                                  gameData.questionIndex+=1
                                  updateUIQuizData()
@@ -295,7 +302,7 @@ class QuizActivity : AppCompatActivity() {
 
     private fun updateUIQuizData(){
         // The index must be below both maxQuestion and the list size. Otherwise the game ends,
-        // which also covers a list cut short by the shuffle.
+        // which also covers a quiz with fewer than maxQuestion questions.
         if (gameData.questionIndex < gameData.maxQuestion && gameData.questionIndex < questionsShuffledList.size) {
             updateQuestions()
             val model = questionsShuffledList[gameData.questionIndex]
@@ -450,7 +457,7 @@ class QuizActivity : AppCompatActivity() {
         cgAdsImageView?.visibility = View.GONE
         if(Utils.instance.showPersonalizedAds) {
             quizModel?.ads?.let { ads ->
-                val personalizedRnd = Random.nextInt(0, ads.size)
+                val personalizedRnd = Random.nextInt(0, ads.size.coerceAtLeast(1))
                 if (personalizedRnd < ads.size) {
                     cgAdsImageView = findViewById<ImageView>(R.id.cg_ads_btn)
                     cgAdsImageView?.visibility = View.VISIBLE
@@ -564,12 +571,13 @@ class QuizActivity : AppCompatActivity() {
      * Builds the 16-key keyboard as two rows of 8 and resets startIndex so the first tap is
      * checked against the first answer letter. keyboardKeySize fits 8 keys across: at 1080px width
      * and density 3 it is (1080 - 21 - 48) / 8 = 126px. When the answer has more than 16 letters,
-     * the keys hold only the first 16 shuffled letters.
+     * the two rows grow to hold a key for each letter.
      */
     private fun drawAnswerKeyBtn(widthHeightVal: Int) {
 
         val metrics = resources.displayMetrics
-        val keyboardKeySize = ((metrics.widthPixels - (7 * metrics.density) - (16 * metrics.density)) / 8).toInt()
+        val keysInRow = maxOf(8, (gameData.answerKeysCharArray.size + 1) / 2)
+        val keyboardKeySize = ((metrics.widthPixels - ((keysInRow - 1) * metrics.density) - (16 * metrics.density)) / keysInRow).toInt()
 
         gameData.startIndex = 0
         val rowOne = findViewById<ViewGroup>(R.id.ans_key_container1)
@@ -578,9 +586,9 @@ class QuizActivity : AppCompatActivity() {
         rowTwo.removeAllViews()
         gameData.answersKeysView.clear()
         //Number of keys left for random characters
-        var remaingBtn = 16-gameData.answerKeysCharArray.size
+        var remaingBtn = 2*keysInRow-gameData.answerKeysCharArray.size
         var keyIndex = 0
-        for (x in 0..15) {
+        for (x in 0 until 2*keysInRow) {
             // Create a Button dynamically
             val btn = Button(this)
 
@@ -591,16 +599,17 @@ class QuizActivity : AppCompatActivity() {
             val params = ConstraintLayout.LayoutParams(keyboardKeySize, keyboardKeySize)
             btn?.typeface = ResourcesCompat.getFont(applicationContext, R.font.opensansbold)
 
-            // The first key in each row of 8 has no left margin, and the others get 5px.
-            if (x % 8 == 0) {
+            // The first key in each row has no left margin, and the others get 5px.
+            if (x % keysInRow == 0) {
                 params.setMargins(0, 0, 0, 5)
             } else {
                 params.setMargins(5, 0, 0, 5)
             }
             btn.layoutParams = params
 
-            // Keys 0 to 7 go into the second container and keys 8 to 15 into the first.
-            if (x < 8)
+            // The first row of keys (0 to 7 of 16) goes into the second container and the rest
+            // into the first.
+            if (x < keysInRow)
                 rowTwo?.addView(btn)
             else {
                 rowOne?.addView(btn)
@@ -664,8 +673,7 @@ class QuizActivity : AppCompatActivity() {
             // Even slots take answer letters first. Odd slots take random letters while remaingBtn
             // lasts, then answer letters. For 6 letters (remaingBtn 10), letters land on x = 0..10
             // and random letters fill the other 10 keys. For 10 letters (remaingBtn 6), the even
-            // slots take 8 letters and x = 13 and 15 take the last 2. Up to 16 letters, every key
-            // gets text.
+            // slots take 8 letters and x = 13 and 15 take the last 2. Every key gets text.
             if (x % 2 == 0) { // answer letters alternate with random letters
                 if(keyIndex < gameData.answerKeysCharArray.size)
                     btn.text = gameData.answerKeysCharArray[keyIndex].toString()
@@ -693,10 +701,11 @@ class QuizActivity : AppCompatActivity() {
     }
 
     private fun showGameEnd(status:String){
+        cancelTimer()
         cancelHintTimer()
         val rootView = findViewById<ViewGroup>(R.id.rootView)
-        // A view can only have one parent. Removing first lets showGameEnd run again (for example,
-        // chances lost and then time elapsed) without addView throwing.
+        // A view can only have one parent. Removing first lets showGameEnd run again without
+        // addView throwing.
         rootView.removeView(gameEndView)
         rootView.addView(gameEndView)
         val params = gameEndView.layoutParams as ConstraintLayout.LayoutParams
@@ -757,7 +766,7 @@ class QuizActivity : AppCompatActivity() {
             quizModel?.ads?.let { ads ->
 
 
-            val personalizedRnd = Random.nextInt(0, ads.size)
+            val personalizedRnd = Random.nextInt(0, ads.size.coerceAtLeast(1))
             if (personalizedRnd < ads.size) {
                 findViewById<ImageView>(R.id.ge_ads_btn)?.visibility = View.VISIBLE
 
@@ -809,7 +818,7 @@ class QuizActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.share_ads_btn)?.visibility = View.GONE
         if(Utils.instance.showPersonalizedAds) {
             quizModel?.ads?.let { ads ->
-                val shareBtnRnd = Random.nextInt(0, ads.size)
+                val shareBtnRnd = Random.nextInt(0, ads.size.coerceAtLeast(1))
                 if(shareBtnRnd < ads.size) {
                     findViewById<ImageView>(R.id.share_ads_btn)?.visibility = View.VISIBLE
 
@@ -1120,7 +1129,8 @@ class QuizActivity : AppCompatActivity() {
 
 
     private fun showFullScreenAds(){
-        // When full-screen ads are off, the countdown the caller cancelled is not restarted here.
+        // When full-screen ads are off, the countdown the caller cancelled and the hint animation
+        // restart at once.
         if(Utils.instance.showFullScreenAds) {
 
             showLoader()
@@ -1150,6 +1160,9 @@ class QuizActivity : AppCompatActivity() {
             // showAd is called right after loadAd, and the loader stays up until the loaded
             // callback or the error callback removes it.
             interstitial.showAd()
+        } else {
+            startTimer(milliToStart)
+            scheduleHintAnimate()
         }
     }
 
