@@ -1069,7 +1069,7 @@ class QuizActivity : AppCompatActivity() {
         rewarded_ad = RewardedVideo(this,Utils.Rewards_Ads_Id)
         rewarded_ad?.loadAd()
 
-        rewarded_ad?.setOnAdClickedCallback(QuizActivityShowRewardedVideo1)
+        rewarded_ad?.setOnAdClickedCallback(RewardedVideoClickedCallback)
 
         rewarded_ad?.getECPM(object : OnECPMLoaded {
             override fun ecpm(ecpm: ECPM?) {
@@ -1114,9 +1114,9 @@ class QuizActivity : AppCompatActivity() {
             rewarded_ad?.showAd()
         }
 
-        rewarded_ad?.setOnAdOpenedCallback(QuizActivityShowRewardedVideo5)
+        rewarded_ad?.setOnAdOpenedCallback(RewardedVideoOpenedCallback)
 
-        rewarded_ad?.setOnVideoEndedCallback(QuizActivityShowRewardedVideo6)
+        rewarded_ad?.setOnVideoEndedCallback(RewardedVideoEndedCallback)
 
         // On failure the loader is removed and the hint animation resumes, and no reward is given.
         rewarded_ad?.setOnAdErrorCallback { s ->

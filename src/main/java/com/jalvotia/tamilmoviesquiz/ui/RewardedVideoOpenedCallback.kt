@@ -5,7 +5,7 @@ import com.appnext.core.callbacks.OnAdOpened
 /**
  * Opening the rewarded video ad triggers no action here.
  */
-internal object QuizActivityShowRewardedVideo5 : OnAdOpened {
+internal object RewardedVideoOpenedCallback : OnAdOpened {
     override fun adOpened() {
     }
 }

@@ -5,7 +5,7 @@ import com.appnext.core.callbacks.OnAdClicked
 /**
  * A click on the rewarded video ad triggers no action here.
  */
-internal object QuizActivityShowRewardedVideo1 : OnAdClicked {
+internal object RewardedVideoClickedCallback : OnAdClicked {
     override fun adClicked() {
 
     }

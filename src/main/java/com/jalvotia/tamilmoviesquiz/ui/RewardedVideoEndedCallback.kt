@@ -5,7 +5,7 @@ import com.appnext.core.callbacks.OnVideoEnded
 /**
  * The end of the rewarded video triggers no action here.
  */
-internal object QuizActivityShowRewardedVideo6 : OnVideoEnded {
+internal object RewardedVideoEndedCallback : OnVideoEnded {
     override fun videoEnded() {
 
     }
