@@ -31,7 +31,7 @@ class ListDataAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ListView(
+        return ListViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.adapter_list, parent, false)
         )
@@ -39,7 +39,7 @@ class ListDataAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        val viewHolder = holder as? ListView
+        val viewHolder = holder as? ListViewHolder
         val listInfoData = dataList[position]
 
         viewHolder?.btn?.setText(listInfoData.title)
@@ -57,7 +57,7 @@ class ListDataAdapter(
         return dataList.size
     }
 
-    inner class ListView(view: View) : RecyclerView.ViewHolder(view) {
+    inner class ListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var btn: Button = view.findViewById(R.id.list_btn)
     }
 

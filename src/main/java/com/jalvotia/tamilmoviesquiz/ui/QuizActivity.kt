@@ -349,22 +349,22 @@ class QuizActivity : AppCompatActivity() {
             val metrics = resources.displayMetrics
             val widthHeightVal = ((metrics.widthPixels - (64 * metrics.density)) / 7).toInt()
 
-            var answer_key_text_width = 0
+            var answerBoxWidth = 0
             // Each answer box is sized so the whole answer fits on one row. The width is the
             // screen minus 4dp per gap and 16dp of padding, divided by the character count and
             // capped at 40dp. At 1080px and density 3, 10 characters give (1080 - 108 - 48) / 10 =
             // 92px, and 5 characters give 196px, which is capped to 120px.
-            var ttransval1 = (metrics.widthPixels - ((gameData.answerCharArray.size - 1) * 4 * metrics.density)
+            var fittedWidth = (metrics.widthPixels - ((gameData.answerCharArray.size - 1) * 4 * metrics.density)
                     - (16 * metrics.density)).toInt()
 
-            ttransval1 = (ttransval1 / gameData.answerCharArray.size).toInt()
-            answer_key_text_width = if (ttransval1 > (40 * metrics.density))
+            fittedWidth = (fittedWidth / gameData.answerCharArray.size).toInt()
+            answerBoxWidth = if (fittedWidth > (40 * metrics.density))
                 (40 * metrics.density).toInt()
             else
-                ttransval1
+                fittedWidth
 
             drawAnswerKeyBtn(widthHeightVal)
-            drawAnserTextView(answer_key_text_width)
+            drawAnserTextView(answerBoxWidth)
         }
         else{
             showGameEnd("Questions Completed")
@@ -993,8 +993,8 @@ class QuizActivity : AppCompatActivity() {
     }
 
     internal fun showPersonalaizedAds() {
-        quizModel?.let { safeUrl ->
-            safeUrl.personalizedAds?.let { personalizedAds ->
+        quizModel?.let { quiz ->
+            quiz.personalizedAds?.let { personalizedAds ->
                 if(personalizedAds.display){
 
                     findViewById<ConstraintLayout>(R.id.rootView)?.addView(globalAdsView)
