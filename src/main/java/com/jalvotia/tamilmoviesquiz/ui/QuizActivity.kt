@@ -189,7 +189,7 @@ class QuizActivity : AppCompatActivity() {
         if(gameData.isTimeMode){
             quizModel?.quiz!!.shuffle()
             questionsShuffledList = quizModel?.quiz!!
-            gameData.maxQuestion = quizModel?.quiz!!.count()!!
+            gameData.maxQuestion = quizModel?.quiz!!.count()
         }else{
             questionsShuffledList.clear()
             val randomIndices = (0..(quizModel?.quiz!!.size-1) step 1).toList().shuffled()
@@ -238,10 +238,9 @@ class QuizActivity : AppCompatActivity() {
 
                      val view: TextView = gameData.answersView[gameData.startIndex] as TextView
                      val alphabet = gameData.answerCharArray[gameData.startIndex].toString()
-                     var index = -1
                      // Only a visible key whose letter matches the expected one, ignoring case,
-                     // can be used. If none is left, index stays -1 and the hint is not spent.
-                     index = gameData.answersKeysView.indexOfFirst { (it as Button).visibility != View.INVISIBLE && (it as Button).text.toString().toLowerCase() == alphabet.toLowerCase()}
+                     // can be used. If none is left, index is -1 and the hint is not spent.
+                     val index = gameData.answersKeysView.indexOfFirst { it.visibility != View.INVISIBLE && (it as Button).text.toString().toLowerCase() == alphabet.toLowerCase()}
 
                      if(index != -1){
                          val btn: Button = gameData.answersKeysView[index] as Button
@@ -349,7 +348,6 @@ class QuizActivity : AppCompatActivity() {
             val metrics = resources.displayMetrics
             val widthHeightVal = ((metrics.widthPixels - (64 * metrics.density)) / 7).toInt()
 
-            var answerBoxWidth = 0
             // Each answer box is sized so the whole answer fits on one row. The width is the
             // screen minus 4dp per gap and 16dp of padding, divided by the character count and
             // capped at 40dp. At 1080px and density 3, 10 characters give (1080 - 108 - 48) / 10 =
@@ -357,8 +355,8 @@ class QuizActivity : AppCompatActivity() {
             var fittedWidth = (metrics.widthPixels - ((gameData.answerCharArray.size - 1) * 4 * metrics.density)
                     - (16 * metrics.density)).toInt()
 
-            fittedWidth = (fittedWidth / gameData.answerCharArray.size).toInt()
-            answerBoxWidth = if (fittedWidth > (40 * metrics.density))
+            fittedWidth = fittedWidth / gameData.answerCharArray.size
+            val answerBoxWidth = if (fittedWidth > (40 * metrics.density))
                 (40 * metrics.density).toInt()
             else
                 fittedWidth
@@ -593,7 +591,6 @@ class QuizActivity : AppCompatActivity() {
             val btn = Button(this)
 
             btn.textSize = 18f
-            val btnBgImg: Int = resources.getIdentifier("ans_key_btn", "drawable", applicationInfo.packageName)
             btn.background = getResources().getDrawable(R.drawable.btn_selection)
             btn.setTextColor(getResources().getColor(R.color.white))
             val params = ConstraintLayout.LayoutParams(keyboardKeySize, keyboardKeySize)

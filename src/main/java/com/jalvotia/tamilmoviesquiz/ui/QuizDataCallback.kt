@@ -22,11 +22,11 @@ internal class QuizDataCallback(val activity: QuizActivity) : NetworkInterface {
 
         activity.hideLoader()
 
-        activity.quizModel = Gson().fromJson<QuizModel>(response, QuizModel::class.java!!)
+        activity.quizModel = Gson().fromJson<QuizModel>(response, QuizModel::class.java)
 
 
         // Personalized ads appear 2000 ms after loading, and only outside time mode.
-        if (!activity.gameData!!.isTimeMode) {
+        if (!activity.gameData.isTimeMode) {
 
             Handler().postDelayed(object : Runnable {
                 override fun run() {
@@ -37,12 +37,12 @@ internal class QuizDataCallback(val activity: QuizActivity) : NetworkInterface {
         activity.scheduleHintAnimate()
         // Test overrides set question mode, 1000 hints and chances, and start at index 20. They
         // must run before updateUiData.
-        if (Utils.getInstance()!!.TEST_MODE) {
-            activity.gameData!!.setGameMode("question")
-            activity.gameData!!.setMaxQuestion(activity.quizModel!!.quiz!!.size)
-            activity.gameData!!.setNumberOfHint(1000)
-            activity.gameData!!.setNumberOfChances(1000)
-            activity.gameData!!.setQuestionIndex(20)
+        if (Utils.instance.TEST_MODE) {
+            activity.gameData.setGameMode("question")
+            activity.gameData.setMaxQuestion(activity.quizModel!!.quiz.size)
+            activity.gameData.setNumberOfHint(1000)
+            activity.gameData.setNumberOfChances(1000)
+            activity.gameData.setQuestionIndex(20)
         }
 
         // Runs last, so the UI reads the parsed quizModel and any test overrides.

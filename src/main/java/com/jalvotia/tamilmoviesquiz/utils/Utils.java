@@ -30,8 +30,6 @@ public class Utils {
     public boolean showFullScreenAds = false;
     public boolean showPersonalizedAds = false;
 
-    public static Utils getInstance() { return instance; }
-
     public static void openURL(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
