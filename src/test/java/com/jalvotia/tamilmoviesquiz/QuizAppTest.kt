@@ -40,7 +40,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The jobs of shared/PROJECT.md, from the launcher on, with Volley fetching stubs/server's data. */
+/** What the app does, from the launcher on, with Volley fetching stubs/server's data. */
 @RunWith(RobolectricTestRunner::class)
 class QuizAppTest {
 

@@ -604,8 +604,8 @@ class QuizActivity : AppCompatActivity() {
             }
             btn.layoutParams = params
 
-            // The first row of keys (0 to 7 of 16) goes into the second container and the rest
-            // into the first.
+            // The first row of keys (0 to keysInRow - 1) goes into the second container and the
+            // rest into the first.
             if (x < keysInRow)
                 rowTwo?.addView(btn)
             else {
